@@ -73,7 +73,7 @@ public class FragmentFavorites extends Fragment {
      */
     public boolean isInternetAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 

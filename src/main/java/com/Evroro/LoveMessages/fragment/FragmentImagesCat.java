@@ -42,7 +42,7 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_category, container, false);
         if (Constant.isNetworkAvailable(getContext())) {
-            new HttpGetRequest(getContext(), this).execute("https://img.api.example/api/category/image/all/API_KEY_PLACEHOLDER/APP_ID_PLACEHOLDER/");
+            new HttpGetRequest(getContext(), this).execute(Constant.apiUrl() + "api/category/image/all/API_KEY_PLACEHOLDER/APP_ID_PLACEHOLDER/");
         } else {
             Toast.makeText(getContext(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
         }

@@ -71,7 +71,7 @@ public class FragmentRandom extends Fragment {
             @Override
             public void onClick(View view) {
                 sFunction.Copy(getContext(), data.get(viewPager.getCurrentItem()).getItem());
-                Toast.makeText(getLifecycleActivity(), "تم النسخ", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "تم النسخ", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -95,7 +95,7 @@ public class FragmentRandom extends Fragment {
 
     public boolean isInternetAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 

@@ -1,0 +1,35 @@
+package com.Evroro.LoveMessages.model;
+
+/**
+ * A category: a row of data.db's Category table, or an image category or image from the API.
+ */
+public class Category {
+
+    private String id;
+    private String name;
+    private String img;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+}
