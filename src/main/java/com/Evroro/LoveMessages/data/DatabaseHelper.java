@@ -133,13 +133,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    Category city = new Category();
+                    Category category = new Category();
                     // Columns are read by position (0 id, 1 name, 2 img), so the asset's column
                     // order must not change.
-                    city.setId(cursor.getString(0));
-                    city.setName(cursor.getString(1));
-                    city.setImg(cursor.getString(2));
-                    List.add(city);
+                    category.setId(cursor.getString(0));
+                    category.setName(cursor.getString(1));
+                    category.setImg(cursor.getString(2));
+                    List.add(category);
                 } while (cursor.moveToNext());
             }
         } finally {
