@@ -169,29 +169,28 @@ public class FragmentRandom extends Fragment {
                 // below.
                 int width = viewPager.getMeasuredWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
                 int pHeight = viewPager.getHeight();
-                int pagerWidth = viewPager.getPaddingLeft();
-                float pageWidth = width;
+                int paddingLeft = viewPager.getPaddingLeft();
 
-                // offset of the page from the current scroll position, in page widths
-                float distanceByView = (page.getLeft() - (viewPager.getScrollX() + pagerWidth));
+                // distance of the page from the current scroll position, in px
+                float distance = (page.getLeft() - (viewPager.getScrollX() + paddingLeft));
                 // 0 when the page is centred, ±1 one page away. With width 1000 and the page's
                 // left edge 1000 px right of the scroll origin, the value is 1.
-                float scaleFactor = distanceByView / pageWidth;
+                float pageOffset = distance / width;
                 // Offset 0 gives 0.8+1=1.8, ±0.5 gives 1.3, and ±1 gives 0.8.
-                page.setAlpha(0.8f + Math.abs(Math.abs(scaleFactor) - 1));
+                page.setAlpha(0.8f + Math.abs(Math.abs(pageOffset) - 1));
 
                 // Integer division: a 2000 px pager gives -20 px.
-                int seekHeight = -pHeight / 100;
+                int maxRise = -pHeight / 100;
                 // Pages more than one width away are flat and scaled to 70% height. Within one
                 // width they keep full height and rise by up to pHeight/100 at the centre, falling
                 // to 0 at ±1.
-                if (scaleFactor < -1) {
+                if (pageOffset < -1) {
                     page.setScaleY(0.7f);
                     page.setTranslationY(0);
-                } else if (scaleFactor <= 1) {
+                } else if (pageOffset <= 1) {
 
                     page.setScaleY(1);
-                    page.setTranslationY(seekHeight * (1 - Math.abs(scaleFactor)));
+                    page.setTranslationY(maxRise * (1 - Math.abs(pageOffset)));
                 } else {
                     page.setTranslationY(0);
                     page.setScaleY(0.7f);
