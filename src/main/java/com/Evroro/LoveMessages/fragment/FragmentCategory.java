@@ -14,6 +14,7 @@ import com.Evroro.LoveMessages.R;
 import com.Evroro.LoveMessages.activity.ActivtyItems;
 import com.Evroro.LoveMessages.adapter.CategoryAdapter;
 import com.Evroro.LoveMessages.data.DatabaseHelper;
+import com.Evroro.LoveMessages.model.Category;
 import com.Evroro.LoveMessages.utils.ItemClickListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -28,7 +29,7 @@ public class FragmentCategory extends Fragment implements ItemClickListener {
 
 
     private DatabaseHelper db;
-    private List<com.Evroro.LoveMessages.model.Category> data;
+    private List<Category> data;
     private RecyclerView Category;
     private CategoryAdapter mAdapter;
     private AdView adView;
